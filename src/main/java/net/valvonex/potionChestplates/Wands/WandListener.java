@@ -1,0 +1,7 @@
+package net.valvonex.potionChestplates.Wands;
+
+/**
+ * Declares no handlers and does not implement Listener.
+ */
+public class WandListener {
+}
