@@ -5,6 +5,8 @@ import java.util.List;
 
 import net.valvonex.potionChestplates.PotionChestplate.ArmorEquipListener;
 import net.valvonex.potionChestplates.PotionChestplate.SmithingListener;
+import net.valvonex.potionChestplates.Wands.EarthWand.EarthListener;
+import net.valvonex.potionChestplates.Wands.EarthWand.EarthMain;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -31,6 +33,8 @@ public class Main extends JavaPlugin {
                 new SmithingListener(this), this);
         getServer().getPluginManager().registerEvents(
                 new ArmorEquipListener(this), this);
+        getServer().getPluginManager().registerEvents(
+                new EarthListener(new EarthMain(this)), this);
 
         registerSmithingRecipe();
         getLogger().info("PotionChestplates has been enabled!");
