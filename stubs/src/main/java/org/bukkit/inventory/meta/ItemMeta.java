@@ -41,8 +41,8 @@ public class ItemMeta implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && Objects.equals(displayName, ((ItemMeta) o).displayName)
-                && Objects.equals(lore, ((ItemMeta) o).lore) && container.equals(((ItemMeta) o).container);
+        return o instanceof ItemMeta other && o.getClass() == getClass() && Objects.equals(displayName, other.displayName)
+                && Objects.equals(lore, other.lore) && container.equals(other.container);
     }
 
     @Override
