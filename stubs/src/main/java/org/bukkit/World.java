@@ -9,11 +9,14 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.FallingBlock;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 
     private final Map<List<Integer>, BlockData> blocks = new HashMap<>();
     public final List<FallingBlock> fallingBlocks = new ArrayList<>();
+    /** A container block's items, such as a chest's; they go when the block becomes another material. */
+    public final Map<List<Integer>, List<ItemStack>> contents = new HashMap<>();
 
     public Block getBlockAt(int x, int y, int z) {
         return new Block(this, x, y, z);
@@ -24,6 +27,8 @@ public class World {
     }
 
     public void setBlockData(int x, int y, int z, BlockData data) {
+        if (getBlockData(x, y, z).material() != data.material())
+            contents.remove(List.of(x, y, z));
         blocks.put(List.of(x, y, z), data);
     }
 

@@ -47,8 +47,12 @@ public class SmithingListener implements Listener {
             return;
         }
 
-        // The template must be a stack of at least 7 netherite ingots; any other template clears
-        // the result.
+        // Any template other than netherite ingots is the server's own smithing and keeps its result.
+        if (template.getType() != Material.NETHERITE_INGOT) {
+            return;
+        }
+
+        // The template must be a stack of at least 7 netherite ingots; fewer clear the result.
         if (!is7NethIngots(template)) {
             ItemStack result = new ItemStack(Material.AIR);
             event.setResult(result);

@@ -88,4 +88,13 @@ class SmithingListenerTest {
                 new PotionEffect(PotionEffectType.POISON, 100, 2), new PotionEffect(PotionEffectType.SPEED, 100, 0)));
         assertEquals("§bPoison Chestplate III", custom.getItemMeta().getDisplayName());
     }
+
+    @Test
+    void anotherTemplateKeepsTheServersOwnResult() {
+        SmithingInventory upgrade = new SmithingInventory(new ItemStack(Material.NETHERITE_UPGRADE_SMITHING_TEMPLATE),
+                new ItemStack(Material.DIAMOND_CHESTPLATE), new ItemStack(Material.NETHERITE_INGOT));
+        upgrade.setResult(new ItemStack(Material.NETHERITE_CHESTPLATE));
+        server.pluginManager.callEvent(new PrepareSmithingEvent(upgrade));
+        assertEquals(new ItemStack(Material.NETHERITE_CHESTPLATE), upgrade.getResult());
+    }
 }

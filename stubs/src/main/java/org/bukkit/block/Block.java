@@ -1,10 +1,13 @@
 // Bukkit API stand-in: a view of the world's block at whole coordinates.
 package org.bukkit.block;
 
+import java.util.List;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.inventory.ItemStack;
 
 public class Block {
 
@@ -32,6 +35,14 @@ public class Block {
 
     public void setBlockData(BlockData data) {
         world.setBlockData(x, y, z, data);
+    }
+
+    public BlockState getState() {
+        return new BlockState(this, getBlockData(), world.contents.get(List.of(x, y, z)));
+    }
+
+    void setContents(List<ItemStack> contents) {
+        world.contents.put(List.of(x, y, z), contents);
     }
 
     public Block getRelative(BlockFace face, int distance) {

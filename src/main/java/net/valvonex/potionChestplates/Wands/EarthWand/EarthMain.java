@@ -9,6 +9,7 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
@@ -50,8 +51,8 @@ public class EarthMain {
 
     public void MainAbility(Player caster) {
         BlockFace face = caster.getFacing();
-        // The block at the caster's feet, so lifted blocks are level with the feet.
-        Block base = caster.getLocation().getBlock();
+        // The block under the caster's feet, so the ground ahead is lifted.
+        Block base = caster.getLocation().add(0, -1, 0).getBlock();
         // Lifts the three blocks directly ahead, at distances 1, 2 and 3 in the facing direction.
         for (int i = 1; i <= 3; i++) {
             Block target = base.getRelative(face, i);
@@ -69,6 +70,8 @@ public class EarthMain {
 
         // Data is copied before the block becomes air, because it is needed later for the restore.
         BlockData data = block.getBlockData().clone();
+        // The state keeps a container's items too, which the block loses when it becomes air.
+        BlockState state = block.getState();
 
         // Set block to air
         block.setType(Material.AIR);
@@ -97,6 +100,7 @@ public class EarthMain {
             Block liftedBlock = blockLoc.getBlock();
             // This runs 3 ticks after the stop, for example at tick 13.
             liftedBlock.setBlockData(data); // restore exact material + orientation
+            state.update(); // and a container's items
             fallingBlock.remove();
         }, timeToStop + 3);
     }

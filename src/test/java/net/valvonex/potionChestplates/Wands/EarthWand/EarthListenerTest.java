@@ -53,30 +53,32 @@ class EarthListenerTest {
     @Test
     void leftClickLiftsTheGroundAheadAndPutsItBack() {
         BlockData log = new BlockData(Material.OAK_LOG, "axis=x");
-        BlockData stone = new BlockData(Material.STONE, "");
-        world.getBlockAt(1, 64, 0).setBlockData(log);
-        world.getBlockAt(3, 64, 0).setBlockData(stone);
+        BlockData chest = new BlockData(Material.CHEST, "facing=west");
+        world.getBlockAt(1, 63, 0).setBlockData(log);
+        world.getBlockAt(3, 63, 0).setBlockData(chest);
+        world.contents.put(List.of(3, 63, 0), List.of(new ItemStack(Material.STICK)));
 
         click(Action.LEFT_CLICK_BLOCK, earth.getEarthWand());
-        assertEquals(Material.AIR, world.getBlockAt(1, 64, 0).getType());
-        assertEquals(Material.AIR, world.getBlockAt(3, 64, 0).getType());
+        assertEquals(Material.AIR, world.getBlockAt(1, 63, 0).getType());
+        assertEquals(Material.AIR, world.getBlockAt(3, 63, 0).getType());
         List<FallingBlock> lifted = List.copyOf(world.fallingBlocks);
-        assertEquals(List.of(log, stone), lifted.stream().map(block -> block.data).toList());
+        assertEquals(List.of(log, chest), lifted.stream().map(block -> block.data).toList());
         assertEquals(new Vector(0, 0.2, 0), lifted.get(0).velocity);
         assertFalse(lifted.get(0).gravity);
 
         tick(10);
         assertEquals(new Vector(0, 0, 0), lifted.get(1).velocity);
-        assertEquals(Material.AIR, world.getBlockAt(1, 64, 0).getType());
+        assertEquals(Material.AIR, world.getBlockAt(1, 63, 0).getType());
         tick(3);
-        assertEquals(log, world.getBlockAt(1, 64, 0).getBlockData());
-        assertEquals(stone, world.getBlockAt(3, 64, 0).getBlockData());
+        assertEquals(log, world.getBlockAt(1, 63, 0).getBlockData());
+        assertEquals(chest, world.getBlockAt(3, 63, 0).getBlockData());
+        assertEquals(List.of(new ItemStack(Material.STICK)), world.contents.get(List.of(3, 63, 0)));
         assertEquals(List.of(), world.fallingBlocks);
     }
 
     @Test
     void onlyALeftClickWithOneUnchangedWandLifts() {
-        world.getBlockAt(1, 64, 0).setType(Material.DIRT);
+        world.getBlockAt(1, 63, 0).setType(Material.DIRT);
         ItemStack twoWands = new ItemStack(Material.STICK, 2);
         twoWands.setItemMeta(earth.getEarthWand().getItemMeta());
 
@@ -84,7 +86,7 @@ class EarthListenerTest {
         click(Action.LEFT_CLICK_AIR, new ItemStack(Material.STICK));
         click(Action.LEFT_CLICK_AIR, twoWands);
         click(Action.LEFT_CLICK_AIR, null);
-        assertEquals(Material.DIRT, world.getBlockAt(1, 64, 0).getType());
+        assertEquals(Material.DIRT, world.getBlockAt(1, 63, 0).getType());
         assertEquals(List.of(), world.fallingBlocks);
 
         assertTrue(earth.isEarthWand(earth.getEarthWand()));
