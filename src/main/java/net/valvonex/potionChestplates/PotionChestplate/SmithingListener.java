@@ -59,9 +59,8 @@ public class SmithingListener implements Listener {
             return;
         }
 
-        // Despite the name, isChestplate accepts any non-horse helmet, chestplate, leggings or
-        // boots.
-        if (!isChestplate(base) || !isPotion(addition)) {
+        // The base may be any non-horse helmet, chestplate, leggings or boots.
+        if (!isBaseArmor(base) || !isPotion(addition)) {
             ItemStack result = new ItemStack(Material.AIR);
             event.setResult(result);
             return;
@@ -96,7 +95,7 @@ public class SmithingListener implements Listener {
         event.setResult(result);
     }
 
-    private boolean isChestplate(ItemStack item) {
+    private boolean isBaseArmor(ItemStack item) {
         if (item == null)
             return false;
         Material type = item.getType();
@@ -159,10 +158,10 @@ public class SmithingListener implements Listener {
         return new PotionEffect(effectType, duration, amplifier);
     }
 
-    private ItemStack createPotionChestplate(ItemStack baseChestplate, PotionEffect effect) {
+    private ItemStack createPotionChestplate(ItemStack baseArmor, PotionEffect effect) {
         // The clone keeps the base item's type and existing meta, so enchantments and names carry
         // over unless overwritten below.
-        ItemStack result = baseChestplate.clone();
+        ItemStack result = baseArmor.clone();
         ItemMeta meta = result.getItemMeta();
         
         if (meta == null)
