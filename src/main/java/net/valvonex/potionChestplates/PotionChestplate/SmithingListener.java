@@ -54,31 +54,27 @@ public class SmithingListener implements Listener {
 
         // The template must be a stack of at least 7 netherite ingots; fewer clear the result.
         if (!is7NethIngots(template)) {
-            ItemStack result = new ItemStack(Material.AIR);
-            event.setResult(result);
+            event.setResult(new ItemStack(Material.AIR));
             return;
         }
 
         // The base may be any non-horse helmet, chestplate, leggings or boots.
         if (!isBaseArmor(base) || !isPotion(addition)) {
-            ItemStack result = new ItemStack(Material.AIR);
-            event.setResult(result);
+            event.setResult(new ItemStack(Material.AIR));
             return;
         }
 
         PotionMeta potionMeta = (PotionMeta) addition.getItemMeta();
         
         if (potionMeta == null) {
-            ItemStack result = new ItemStack(Material.AIR);
-            event.setResult(result);
+            event.setResult(new ItemStack(Material.AIR));
             return;
         }
         
         PotionEffect effect = getPotionEffect(potionMeta);
         
         if (effect == null) {
-            ItemStack result = new ItemStack(Material.AIR);
-            event.setResult(result);
+            event.setResult(new ItemStack(Material.AIR));
             return;
         }
 
@@ -86,13 +82,11 @@ public class SmithingListener implements Listener {
         // in lower case, and is allowed when the key is absent.
         String effectName = effect.getType().getName().toLowerCase();
         if (!plugin.getConfig().getBoolean("enabled-potions." + effectName, true)) {
-            ItemStack result = new ItemStack(Material.AIR);
-            event.setResult(result);
+            event.setResult(new ItemStack(Material.AIR));
             return;
         }
 
-        ItemStack result = createPotionChestplate(base, effect);
-        event.setResult(result);
+        event.setResult(createPotionChestplate(base, effect));
     }
 
     private boolean isBaseArmor(ItemStack item) {
